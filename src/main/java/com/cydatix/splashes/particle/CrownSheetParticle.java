@@ -175,8 +175,10 @@ public class CrownSheetParticle extends Particle {
         buf.func_181662_b(bx1, byBottom, bz1).func_187315_a(0, 1).func_181666_a(r, g, b, alpha).func_187314_a(light1, light2).func_181675_d();
         tess.func_78381_a();
 
-        // Rebinds the vanilla particle texture and restarts the buffer in quad mode with the same
-        // vertex format, leaving the shared buffer ready for the particles drawn after this one.
+        // Turns depth writes back on, rebinds the vanilla particle texture and restarts the buffer
+        // in quad mode with the same vertex format, leaving the depth-writing batch ready for the
+        // particles drawn after this one.
+        GlStateManager.func_179132_a(true);
         mc.func_110434_K().func_110577_a(VANILLA_PARTICLES);
         buf.func_181668_a(7, DefaultVertexFormats.field_181704_d);
     }

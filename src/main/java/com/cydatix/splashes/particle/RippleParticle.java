@@ -220,8 +220,9 @@ public class RippleParticle extends Particle {
         buf.func_181662_b(rX + radius, rY, rZ - radius).func_187315_a(1, 0).func_181666_a(r, g, b, alpha).func_187314_a(light1, light2).func_181675_d();
         tess.func_78381_a();
 
-        // Restores the vanilla particle texture and quad-mode buffer for the particles drawn after
-        // this one.
+        // Restores depth writes, the vanilla particle texture and quad-mode buffer for the
+        // particles drawn after this one.
+        GlStateManager.func_179132_a(true);
         mc.func_110434_K().func_110577_a(VANILLA_PARTICLES);
         buf.func_181668_a(7, DefaultVertexFormats.field_181704_d);
     }
