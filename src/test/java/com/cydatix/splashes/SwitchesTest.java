@@ -85,7 +85,7 @@ public class SwitchesTest {
         SplashesConfig.maxParticlesPerEvent = 4;
         Host.enter(Host.add(new EntityLivingBase(world), 0.5, 64.2, 0.5, 0, -0.6, 0));
         // Uncapped this entry gives 12 droplets and 6 bubbles.
-        assertEquals(4, world.particles.stream().filter(p -> p.type == WATER_SPLASH).count());
-        assertEquals(1, world.particles.stream().filter(p -> p.type == WATER_BUBBLE).count());
+        assertEquals(4, Host.vanilla(WATER_SPLASH));
+        assertEquals(1, Host.vanilla(WATER_BUBBLE));
     }
 }
