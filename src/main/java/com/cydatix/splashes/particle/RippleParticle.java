@@ -130,16 +130,14 @@ public class RippleParticle extends Particle {
      */
     private float scanDir(int bx0, int by, int bz0, int dx, int dz, double startGap) {
         int x = bx0, z = bz0;
-        double dist = 0.0;
         int maxSteps = (int) Math.ceil(ABSOLUTE_MAX_RADIUS) + 1;
         for (int i = 0; i < maxSteps; i++) {
             x += dx; z += dz;
             BlockPos pos = new BlockPos(x, by, z);
             if (field_187122_b.func_180495_p(pos).func_185904_a() != Material.field_151586_h) {
                 if (i == 0) return (float) startGap;
-                return (float) (startGap + (i - 1) + 1.0);
+                return (float) (startGap + i);
             }
-            dist += 1.0;
         }
         return ABSOLUTE_MAX_RADIUS;
     }
