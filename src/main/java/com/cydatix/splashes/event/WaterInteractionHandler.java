@@ -145,7 +145,7 @@ public class WaterInteractionHandler {
                 int period = Math.max(2, 6 - (int) (hSpeed * 20f));
                 // Adding the entity-ID phase staggers entities with the same period across ticks
                 // instead of firing them together.
-                if ((tickCounter + (identityMod(e, period))) % period == 0) {
+                if ((tickCounter + identityMod(e, period)) % period == 0) {
                     float scale = MassModel.splashScale(e, hSpeed);
                     double surfaceY = findSurfaceY(e, world);
                     SplashEmitter.emitSurfaceRipple(e, world, surfaceY, scale);
@@ -160,7 +160,7 @@ public class WaterInteractionHandler {
             if (speed > SplashesConfig.minSpeedThreshold * 1.5f) {
                 // Example: speed 0.15 gives period 3, and 0.4 or above clamps to 1, every tick.
                 int period = Math.max(1, 4 - (int) (speed * 10f));
-                if ((tickCounter + (identityMod(e, period))) % period == 0) {
+                if ((tickCounter + identityMod(e, period)) % period == 0) {
                     float scale = MassModel.splashScale(e, speed);
                     SplashEmitter.emitBubbleTrail(e, world, scale);
                 }
