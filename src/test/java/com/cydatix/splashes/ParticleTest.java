@@ -17,7 +17,7 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.world.World;
 import org.junit.Test;
 
-/** Job 9: the mod's particles live, move and draw. */
+/** The mod's particles live, move and draw. */
 public class ParticleTest {
 
     private static final List<double[]> DRAWN = Tessellator.func_178181_a().drawn;

@@ -10,7 +10,7 @@ import net.minecraft.world.World;
 import net.minecraft.world.biome.Biome;
 import org.junit.Test;
 
-/** Job 8: rain rings on open water around the player. */
+/** Rain rings on open water around the player. */
 public class RainSplashTest {
 
     @Test

@@ -10,7 +10,7 @@ import java.nio.file.Files;
 import net.minecraftforge.fml.common.Loader;
 import org.junit.Test;
 
-/** Job 2: the values in splashes.cfg are what the mod uses. */
+/** The values in splashes.cfg are what the mod uses. */
 public class SettingsFileTest {
 
     @Test

@@ -17,7 +17,7 @@ import net.minecraftforge.fml.common.Loader;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 1 and 3: loading, and the config screen from the mod list. */
+/** Loading, and the config screen from the mod list. */
 public class SplashesModTest {
 
     private static String firstRun;

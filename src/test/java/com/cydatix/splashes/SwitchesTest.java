@@ -13,7 +13,7 @@ import net.minecraft.world.World;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 10: switches, pause and the caps on work. */
+/** Switches, pause and the caps on work. */
 public class SwitchesTest {
 
     /** Back to the file's values. */

@@ -18,7 +18,7 @@ import net.minecraft.util.SoundCategory;
 import net.minecraft.world.World;
 import org.junit.Test;
 
-/** Jobs 4 to 7: entry splash, exit droplets, surface ripples and the underwater trail. */
+/** Entry splash, exit droplets, surface ripples and the underwater trail. */
 public class WaterInteractionTest {
 
     @Test
