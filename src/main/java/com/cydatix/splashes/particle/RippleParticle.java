@@ -135,7 +135,6 @@ public class RippleParticle extends Particle {
             x += dx; z += dz;
             BlockPos pos = new BlockPos(x, by, z);
             if (field_187122_b.func_180495_p(pos).func_185904_a() != Material.field_151586_h) {
-                if (i == 0) return (float) startGap;
                 return (float) (startGap + i);
             }
         }
